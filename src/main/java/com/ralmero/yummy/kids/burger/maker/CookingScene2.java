@@ -205,13 +205,13 @@ public class CookingScene2 extends Scene {
 					hand.setVisible(false);
 
 					smoke.setVisible(false);
-					patty1_c.setPosition(getX(60), getY(290));
+					patty1_c.setPosition(CookingScene2.this.getX(60), CookingScene2.this.getY(290));
 					unregisterTouchArea(patty1_c);
 					// With more patties, the hand points to the next raw one. With exactly one,
 					// this was the last.
 					if (Settings.numberOfMeatAdded > 1) {
 						hand.setVisible(true);
-						hand.setPosition(getX(800), getY(295));
+						hand.setPosition(CookingScene2.this.getX(800), CookingScene2.this.getY(295));
 						// While a dialog is open nothing is registered, but curent_m still records
 						// the target so regtouchs can register it later.
 						if(!ChefActivity.dia_present)
@@ -236,11 +236,11 @@ public class CookingScene2 extends Scene {
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					hand.setVisible(false);
-					patty1.setPosition(getX(400), getY(270));
+					patty1.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(270));
 					unregisterTouchArea(patty1);
 					patty1_c.setVisible(true);
 					patty1_c.setAlpha(0.0f);
-					patty1_c.setPosition(getX(400), getY(270));
+					patty1_c.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(270));
 
 					// The cross-fade runs 5 s, but the timer fires at 3 s. At that point raw alpha
 					// is 1 - 3/5 = 0.4 and cooked is 0.6 when the raw sprite is detached and the
@@ -256,13 +256,13 @@ public class CookingScene2 extends Scene {
 								@Override
 								public void onTimePassed(TimerHandler pTimerHandler) {
 									smoke.setVisible(true);
-									smoke.setPosition(getX(400), getY(200));
+									smoke.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(200));
 									smoke.animate(400);
 									if (Settings.SoundsEnable) {
 										cxt.frying_sound.play();
 									}
 									hand.setVisible(true);
-									hand.setPosition(getX(414), getY(295));
+									hand.setPosition(CookingScene2.this.getX(414), CookingScene2.this.getY(295));
 									detachChild(patty1);
 									if(!ChefActivity.dia_present)
 									registerTouchArea(patty1_c);
@@ -286,12 +286,12 @@ public class CookingScene2 extends Scene {
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 						hand.setVisible(false);
 						smoke.setVisible(false);
-						patty2_c.setPosition(getX(25), getY(290));
+						patty2_c.setPosition(CookingScene2.this.getX(25), CookingScene2.this.getY(290));
 						unregisterTouchArea(patty2_c);
 						// Only exactly 3 leads on to patty3, and exactly 2 ends the step here.
 						if (Settings.numberOfMeatAdded == 3) {
 							hand.setVisible(true);
-							hand.setPosition(getX(800), getY(300));
+							hand.setPosition(CookingScene2.this.getX(800), CookingScene2.this.getY(300));
 
 							if(!ChefActivity.dia_present)
 							registerTouchArea(patty3);
@@ -315,11 +315,11 @@ public class CookingScene2 extends Scene {
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					hand.setVisible(false);
-					patty2.setPosition(getX(400), getY(270));
+					patty2.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(270));
 					unregisterTouchArea(patty2);
 					patty2_c.setVisible(true);
 					patty2_c.setAlpha(0.0f);
-					patty2_c.setPosition(getX(400), getY(270));
+					patty2_c.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(270));
 
 					patty2.registerEntityModifier(new AlphaModifier(5, 1, 0));
 					patty2_c.registerEntityModifier(new AlphaModifier(
@@ -329,10 +329,10 @@ public class CookingScene2 extends Scene {
 						@Override
 						public void onTimePassed(TimerHandler pTimerHandler) {
 							smoke.setVisible(true);
-							smoke.setPosition(getX(400), getY(200));
+							smoke.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(200));
 							smoke.animate(400);
 							hand.setVisible(true);
-							hand.setPosition(getX(414), getY(295));
+							hand.setPosition(CookingScene2.this.getX(414), CookingScene2.this.getY(295));
 							if (Settings.SoundsEnable) {
 								cxt.frying_sound.play();
 							}
@@ -362,7 +362,7 @@ public class CookingScene2 extends Scene {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					hand.setVisible(false);
 					smoke.setVisible(false);
-					patty3_c.setPosition(getX(15), getY(285));
+					patty3_c.setPosition(CookingScene2.this.getX(15), CookingScene2.this.getY(285));
 					unregisterTouchArea(patty3_c);
 					// patty3 is always the last patty, so Next is shown straight away.
 					next();
@@ -381,13 +381,13 @@ public class CookingScene2 extends Scene {
 
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					hand.setVisible(false);
-					patty3.setPosition(getX(400), getY(270));
+					patty3.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(270));
 					unregisterTouchArea(patty3);
 					hand.setVisible(false);
 
 					patty3_c.setVisible(true);
 					patty3_c.setAlpha(0.0f);
-					patty3_c.setPosition(getX(400), getY(270));
+					patty3_c.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(270));
 
 					patty3.registerEntityModifier(new AlphaModifier(5, 1, 0));
 					patty3_c.registerEntityModifier(new AlphaModifier(
@@ -397,13 +397,13 @@ public class CookingScene2 extends Scene {
 						@Override
 						public void onTimePassed(TimerHandler pTimerHandler) {
 							smoke.setVisible(true);
-							smoke.setPosition(getX(400), getY(200));
+							smoke.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(200));
 							smoke.animate(400);
 							if (Settings.SoundsEnable) {
 								cxt.frying_sound.play();
 							}
 							hand.setVisible(true);
-							hand.setPosition(getX(414), getY(295));
+							hand.setPosition(CookingScene2.this.getX(414), CookingScene2.this.getY(295));
 							detachChild(patty3);
 							if(!ChefActivity.dia_present)
 							registerTouchArea(patty3_c);

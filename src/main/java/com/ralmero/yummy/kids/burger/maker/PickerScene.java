@@ -68,7 +68,7 @@ public class PickerScene extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 					tick.setVisible(true);
-					tick.setPosition(getX(400), getY(110));
+					tick.setPosition(PickerScene.this.getX(400), PickerScene.this.getY(110));
 					// 1 is burger, 2 sub burger, 3 sandwich. The tick is placed beside the tapped
 					// row.
 					Settings.burgerSelectedNumber = 1;
@@ -85,7 +85,7 @@ public class PickerScene extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-					tick.setPosition(getX(400), getY(365));
+					tick.setPosition(PickerScene.this.getX(400), PickerScene.this.getY(365));
 					tick.setVisible(true);
 
 					Settings.burgerSelectedNumber = 3;
@@ -102,7 +102,7 @@ public class PickerScene extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 					tick.setVisible(true);
-					tick.setPosition(getX(400), getY(240));
+					tick.setPosition(PickerScene.this.getX(400), PickerScene.this.getY(240));
 					Settings.burgerSelectedNumber = 2;
 					next();
 

@@ -1,0 +1,26 @@
+// Stand-in for the AndEngine (GLES1) engine, written from this game's calls; no rendering.
+package org.anddev.andengine.opengl.font;
+
+import android.graphics.Typeface;
+
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
+/** A typeface at a size and colour, drawn into a texture atlas. */
+public class Font {
+	private final BitmapTextureAtlas mTexture;
+	private final Typeface mTypeface;
+	private final float mSize;
+	private final int mColor;
+
+	public Font(final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize,
+			final int pColor) {
+		mTexture = pTexture;
+		mTypeface = pTypeface;
+		mSize = pSize;
+		mColor = pColor;
+	}
+
+	public Typeface getTypeface() {
+		return mTypeface;
+	}
+}
