@@ -263,7 +263,7 @@ public class CookingScene2 extends Scene {
 									}
 									hand.setVisible(true);
 									hand.setPosition(CookingScene2.this.getX(414), CookingScene2.this.getY(295));
-									detachChild(patty1);
+									CookingScene2.this.detachChild(patty1);
 									if(!ChefActivity.dia_present)
 									registerTouchArea(patty1_c);
 									curent_m = "patty1_c";
@@ -336,7 +336,7 @@ public class CookingScene2 extends Scene {
 							if (Settings.SoundsEnable) {
 								cxt.frying_sound.play();
 							}
-							detachChild(patty2);
+							CookingScene2.this.detachChild(patty2);
 							if(!ChefActivity.dia_present)
 							registerTouchArea(patty2_c);
 							curent_m = "patty2_c";
@@ -404,7 +404,7 @@ public class CookingScene2 extends Scene {
 							}
 							hand.setVisible(true);
 							hand.setPosition(CookingScene2.this.getX(414), CookingScene2.this.getY(295));
-							detachChild(patty3);
+							CookingScene2.this.detachChild(patty3);
 							if(!ChefActivity.dia_present)
 							registerTouchArea(patty3_c);
 							curent_m = "patty3_c";
