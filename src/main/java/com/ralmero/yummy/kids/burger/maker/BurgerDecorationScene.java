@@ -1892,13 +1892,14 @@ public class BurgerDecorationScene extends Scene {
 
 
     /**
-     * Called each time the bar finishes collapsing. It does nothing when the clicked button
-     * already sits at Y 0 or isPathRunning is set. Otherwise the category buttons are unregistered
+     * Called each time the bar finishes collapsing. It does nothing when no button was clicked
+     * (as when Done collapses the bar), the clicked button already sits at Y 0 or isPathRunning is
+     * set. Otherwise the category buttons are unregistered
      * and each gets MakerMoveMents calls with flags chosen from its position. btnClicked is
      * cleared afterwards.
      */
     public void MyButtonsClicked() {
-        if (btnClicked.getY() > 0 && isPathRunning == false) {
+        if (btnClicked != null && btnClicked.getY() > 0 && isPathRunning == false) {
             registorTouchButtons(false);
             // Only the plates button starts off the left edge, at getX(130). When it is the
             // clicked one, every button gets calls. A left-column button at or below getY(400)
