@@ -332,4 +332,26 @@ public class DecorationTest extends GameTest {
 				shadowOf(decoration).getNextStartedActivity().getDataString());
 		assertTrue(Prefs.getRating());
 	}
+
+	@Test
+	public void lockIconsFollowTheDefaultsAndTheSavedUnlocks() {
+		Prefs.myprefEdit.clear().commit();
+		Prefs.setAdOns(14);
+		BurgerDecorationActivity decoration = startDecoration(1, 1, 2, 3);
+		BurgerDecorationScene scene = decoration.DecScene;
+		StringBuilder locked = new StringBuilder();
+		for (Vegetables item : scene.MyVegetables)
+			locked.append(item.locked ? "v" + item.myName : "");
+		for (Cheese item : scene.MyCheese)
+			locked.append(item.locked ? "c" + item.myName : "");
+		for (Sauces item : scene.MySauces)
+			locked.append(item.locked ? "s" + item.myName : "");
+		for (AdOns item : scene.MyAdOns)
+			locked.append(item.locked ? "a" + item.myName : "");
+		for (Plates item : scene.MyPlates)
+			locked.append(item.locked ? "p" + item.myName : "");
+		for (Meat item : scene.MyMeat)
+			locked.append(item.locked ? "m" + item.myName : "");
+		assertEquals("v5v6v7v8c3c4s3s4a3a6a8a10a15a16p4p5p6p7", locked.toString());
+	}
 }
