@@ -75,10 +75,6 @@ public class Engine {
 		mHandler.removeCallbacks(mTick);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	protected void onUpdate(final float pSecondsElapsed) {
 		mTextureManager.updateTextures();
 

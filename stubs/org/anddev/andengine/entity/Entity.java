@@ -66,20 +66,8 @@ public class Entity implements IEntity {
 		mScaleY = pScale;
 	}
 
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
-	}
-
 	public void setRotation(final float pRotation) {
 		mRotation = pRotation;
-	}
-
-	public float getRotation() {
-		return mRotation;
 	}
 
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {

@@ -32,8 +32,4 @@ public class Music {
 	public void setLooping(final boolean pLooping) {
 		mLooping = pLooping;
 	}
-
-	public boolean isLooping() {
-		return mLooping;
-	}
 }

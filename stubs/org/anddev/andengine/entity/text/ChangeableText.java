@@ -25,8 +25,4 @@ public class ChangeableText extends Entity {
 	public String getText() {
 		return mText;
 	}
-
-	public Font getFont() {
-		return mFont;
-	}
 }

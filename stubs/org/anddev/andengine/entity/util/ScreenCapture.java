@@ -43,13 +43,17 @@ public class ScreenCapture extends Entity {
 			mCallback = null;
 			final Bitmap bitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
 			bitmap.eraseColor(Color.WHITE);
+			IOException failure = null;
 			try (OutputStream out = new FileOutputStream(filePath)) {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			} catch (final IOException e) {
-				callback.onScreenCaptureFailed(filePath, e);
-				return;
+				failure = e;
 			}
-			callback.onScreenCaptured(filePath);
+			if (failure == null) {
+				callback.onScreenCaptured(filePath);
+			} else {
+				callback.onScreenCaptureFailed(filePath, failure);
+			}
 		}
 		super.onManagedUpdate(pSecondsElapsed);
 	}

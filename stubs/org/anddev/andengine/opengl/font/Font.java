@@ -19,8 +19,4 @@ public class Font {
 		mSize = pSize;
 		mColor = pColor;
 	}
-
-	public Typeface getTypeface() {
-		return mTypeface;
-	}
 }

@@ -3,13 +3,6 @@ package org.anddev.andengine.engine.options.resolutionpolicy;
 
 /** Keeps the camera's width to height ratio on the surface. */
 public class RatioResolutionPolicy implements IResolutionPolicy {
-	private final float mRatio;
-
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		mRatio = pWidthRatio / pHeightRatio;
-	}
-
-	public float getRatio() {
-		return mRatio;
 	}
 }

@@ -773,5 +773,6 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 			}
 		});
 		adDialog = Temp.create();
+		adDialog.show();
 	}
 }

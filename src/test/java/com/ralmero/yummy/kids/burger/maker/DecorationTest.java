@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -94,6 +95,20 @@ public class DecorationTest extends GameTest {
 		AddedItems patty = scene.AllItemList.get(0);
 		assertTrue(patty.isSubburgerMeat);
 		assertEquals(decoration.getX(440), patty.getWidth(), 0.01f);
+	}
+
+	@Test
+	public void theCrossPromotionAsksOnEveryThirdLoad() {
+		Prefs.myprefEdit.putInt("airportCityCounter", 1).commit();
+		BurgerDecorationActivity decoration = startDecoration(1, 1);
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(offer.isShowing());
+		click(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(Intent.ACTION_VIEW, shadowOf(decoration).getNextStartedActivity().getAction());
+
+		Prefs.myprefEdit.putInt("airportCityCounter", 2).commit();
+		startDecoration(1, 1);
+		assertSame(offer, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

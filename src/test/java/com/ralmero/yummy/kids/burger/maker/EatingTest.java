@@ -24,19 +24,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EatingTest extends GameTest {
 
 	@Before
 	public void setUp() {
 		new DecorationTest().setUp();
+		File[] pictures = new File("/mnt/sdcard/TempBurgers").listFiles();
+		for (int i = 0; pictures != null && i < pictures.length; i++)
+			pictures[i].delete();
 		// The host's part: mounted external storage and media info for the bite sound.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
