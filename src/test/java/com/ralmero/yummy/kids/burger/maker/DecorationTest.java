@@ -59,6 +59,15 @@ public class DecorationTest extends GameTest {
 		return ((ChangeableText) scene.Rating.getChild(1)).getText();
 	}
 
+	/** Puts a finger on the shape, moves it to x, y and lifts it. */
+	static void drag(BurgerDecorationActivity decoration, Shape shape, float x, float y) {
+		float[] from = centre(shape);
+		touch(decoration, MotionEvent.ACTION_DOWN, from[0], from[1]);
+		touch(decoration, MotionEvent.ACTION_MOVE, x, y);
+		touch(decoration, MotionEvent.ACTION_UP, x, y);
+		idle(50);
+	}
+
 	static void back(BurgerDecorationActivity decoration) {
 		decoration.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle(50);
@@ -229,21 +238,13 @@ public class DecorationTest extends GameTest {
 		tap(decoration, scene.MyAdOns.get(6));
 		AddedItems meat = scene.AllItemList.get(0);
 		AddedItems addOn = scene.AllItemList.get(1);
-		float[] from = centre(addOn);
-		touch(decoration, MotionEvent.ACTION_DOWN, from[0], from[1]);
-		touch(decoration, MotionEvent.ACTION_MOVE, 700, 400);
-		touch(decoration, MotionEvent.ACTION_UP, 700, 400);
-		idle(50);
+		drag(decoration, addOn, 700, 400);
 		assertEquals(700 - addOn.getWidth() / 2, addOn.getX(), 0.01f);
 		assertEquals(400 - addOn.getHeight() / 2, addOn.getY(), 0.01f);
 		assertTrue(scene.topingmoved);
 
 		float meatX = meat.getX();
-		float[] at = centre(meat);
-		touch(decoration, MotionEvent.ACTION_DOWN, at[0], at[1]);
-		touch(decoration, MotionEvent.ACTION_MOVE, 100, 300);
-		touch(decoration, MotionEvent.ACTION_UP, 100, 300);
-		idle(50);
+		drag(decoration, meat, 100, 300);
 		assertEquals(meatX, meat.getX(), 0);
 	}
 
@@ -292,10 +293,7 @@ public class DecorationTest extends GameTest {
 		BurgerDecorationActivity full = startDecoration(1, 1);
 		BurgerDecorationScene scene = full.DecScene;
 		addOneOfEach(full);
-		float[] from = centre(scene.AllItemList.get(4));
-		touch(full, MotionEvent.ACTION_DOWN, from[0], from[1]);
-		touch(full, MotionEvent.ACTION_MOVE, 700, 300);
-		touch(full, MotionEvent.ACTION_UP, 700, 300);
+		drag(full, scene.AllItemList.get(4), 700, 300);
 		open(full, scene.meat);
 		for (int i = 0; i < 5; i++) {
 			tap(full, scene.MyMeat.get(0));

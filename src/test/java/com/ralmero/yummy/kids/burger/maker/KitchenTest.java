@@ -36,18 +36,30 @@ public class KitchenTest extends GameTest {
 		return chef;
 	}
 
-	/** Picks the burger type and the first patties of the grid, lights the stove, pans it. */
-	static ChefActivity toToasting(int burger, int patties) {
+	/** Picks the burger type and moves on to the patties. */
+	static ChefActivity toPatties(int burger) {
 		ChefActivity chef = startKitchen();
 		tap(chef, burger == 1 ? chef.Scene1.burger : burger == 2 ? chef.Scene1.subburger : chef.Scene1.sandwich);
 		tap(chef, chef.Scene1.NextButton);
 		idle(300);
+		return chef;
+	}
+
+	/** Then picks the first patties of the grid and moves on to the stove. */
+	static ChefActivity toStove(int burger, int patties) {
+		ChefActivity chef = toPatties(burger);
 		Shape[] grid = { chef.Scene2.beefpatty, chef.Scene2.meatloaf, chef.Scene2.chickenpatty };
 		for (int i = 0; i < patties; i++) {
 			tap(chef, grid[i]);
 		}
 		tap(chef, chef.Scene2.NextButton);
 		idle(300);
+		return chef;
+	}
+
+	/** Then lights the stove and puts the pan on it. */
+	static ChefActivity toToasting(int burger, int patties) {
+		ChefActivity chef = toStove(burger, patties);
 		tap(chef, chef.Scene3.button);
 		tap(chef, chef.Scene3.pan);
 		tap(chef, chef.Scene3.NextButton);
@@ -112,10 +124,7 @@ public class KitchenTest extends GameTest {
 
 	@Test
 	public void pattiesPickUpToThreeUnpickOnASecondTapAndAreStoredInOrder() {
-		ChefActivity chef = startKitchen();
-		tap(chef, chef.Scene1.burger);
-		tap(chef, chef.Scene1.NextButton);
-		idle(300);
+		ChefActivity chef = toPatties(1);
 		PickerScene2 scene = chef.Scene2;
 		tap(chef, scene.ham);
 		assertTrue(scene.NextButton.isVisible());
@@ -141,13 +150,7 @@ public class KitchenTest extends GameTest {
 
 	@Test
 	public void stoveKnobLightsTheFlameAndThePanGoesOnTheBurner() {
-		ChefActivity chef = startKitchen();
-		tap(chef, chef.Scene1.burger);
-		tap(chef, chef.Scene1.NextButton);
-		idle(300);
-		tap(chef, chef.Scene2.beefpatty);
-		tap(chef, chef.Scene2.NextButton);
-		idle(300);
+		ChefActivity chef = toStove(1, 1);
 		StoveScene stove = chef.Scene3;
 		tap(chef, stove.pan);
 		assertFalse(stove.NextButton.isVisible());
