@@ -1894,9 +1894,8 @@ public class BurgerDecorationScene extends Scene {
     /**
      * Called each time the bar finishes collapsing. It does nothing when no button was clicked
      * (as when Done collapses the bar), the clicked button already sits at Y 0 or isPathRunning is
-     * set. Otherwise the category buttons are unregistered
-     * and each gets MakerMoveMents calls with flags chosen from its position. btnClicked is
-     * cleared afterwards.
+     * set. Otherwise the category buttons are unregistered and each gets MakerMoveMents calls with
+     * flags chosen from its position. btnClicked is cleared afterwards.
      */
     public void MyButtonsClicked() {
         if (btnClicked != null && btnClicked.getY() > 0 && isPathRunning == false) {
