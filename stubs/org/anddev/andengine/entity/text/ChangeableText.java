@@ -6,14 +6,12 @@ import org.anddev.andengine.opengl.font.Font;
 
 /** Text in a font whose string can change, up to a given number of characters. */
 public class ChangeableText extends Entity {
-	private final Font mFont;
 	private final int mCharactersMaximum;
 	private String mText;
 
 	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText,
 			final int pCharactersMaximum) {
 		super(pX, pY);
-		mFont = pFont;
 		mCharactersMaximum = pCharactersMaximum;
 		setText(pText);
 	}

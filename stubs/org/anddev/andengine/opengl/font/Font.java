@@ -5,18 +5,12 @@ import android.graphics.Typeface;
 
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
-/** A typeface at a size and colour, drawn into a texture atlas. */
+/** A typeface at a size and colour, drawn into a texture atlas; only the typeface is kept. */
 public class Font {
-	private final BitmapTextureAtlas mTexture;
 	private final Typeface mTypeface;
-	private final float mSize;
-	private final int mColor;
 
 	public Font(final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize,
 			final int pColor) {
-		mTexture = pTexture;
 		mTypeface = pTypeface;
-		mSize = pSize;
-		mColor = pColor;
 	}
 }

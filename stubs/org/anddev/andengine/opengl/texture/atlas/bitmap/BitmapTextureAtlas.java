@@ -5,13 +5,9 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
 
 /** A texture of a given size that images are placed on. */
 public class BitmapTextureAtlas {
-	private final int mWidth;
-	private final int mHeight;
 	private boolean mLoadedToHardware;
 
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
-		mWidth = pWidth;
-		mHeight = pHeight;
 	}
 
 	public boolean isLoadedToHardware() {
