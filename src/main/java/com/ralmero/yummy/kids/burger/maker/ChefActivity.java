@@ -152,9 +152,15 @@ public class ChefActivity extends LayoutGameActivity{
 				// finished.
 				if (msg.what == 0) // back handler
 				{
-					if (dia_present == false
-							&& myEngine.getScene() != loadingScene)
-						menudia();
+					// The menu changes the scene, so it is built on the update thread.
+					runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							if (dia_present == false
+									&& myEngine.getScene() != loadingScene)
+								menudia();
+						}
+					});
 				} else if (msg.what == 1) {
 					TenlogixAds.getInterestitial(AdPlace, ChefActivity.this);
 				}
@@ -310,10 +316,11 @@ public class ChefActivity extends LayoutGameActivity{
 
 	/**
 	 * Returns false at the first texture not yet on the hardware and resets that scene's count.
-	 * True needs every scene's count to equal exactly its texture list size, so a count only stays
-	 * correct if it is reset whenever a pass is cut short.
+	 * True needs every scene's count to equal exactly its texture list size, so every count starts
+	 * again from 0 on each pass.
 	 */
 	public boolean AllScenesLoaded() {
+		Scene1.myTextureCount = Scene2.myTextureCount = Scene3.myTextureCount = Scene4.myTextureCount = Scene5.myTextureCount = 0;
 
 		for (int i = 0; i < Scene1.myTextures.size(); i++) {
 			if (Scene1.myTextures.get(i).isLoadedToHardware() == false) {
@@ -457,8 +464,8 @@ public class ChefActivity extends LayoutGameActivity{
 
 
 	/**
-	 * Builds new textures and sprites on every call. The current scene's touch areas are removed
-	 * first, so only yes and not now respond while the menu is shown.
+	 * Builds new textures and sprites on every call; not now releases them. The current scene's
+	 * touch areas are removed first, so only yes and not now respond while the menu is shown.
 	 */
 	public void menudia() { // open main menu dialogue
 
@@ -481,12 +488,20 @@ public class ChefActivity extends LayoutGameActivity{
 					dialogue4.setVisible(false);
 					notnow3.setVisible(false);
 					yes.setVisible(false);
-					// Restores the touch areas that curr_sc removed. The menu sprites stay
-					// attached to the scene and are only hidden.
+					// Restores the touch areas that curr_sc removed. The menu sprites are taken
+					// off the scene and their textures unloaded, as the next menu makes new ones.
 					curr_scun();
 					myEngine.getScene().unregisterTouchArea(yes);
 					myEngine.getScene().unregisterTouchArea(notnow3);
 					bg_black.setVisible(false);
+					bg_black.detachSelf();
+					dialogue4.detachSelf();
+					yes.detachSelf();
+					notnow3.detachSelf();
+					getTextureManager().unloadTexture(bg_black.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(dialogue4.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(yes.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(notnow3.getTextureRegion().getTexture());
 					dia_present = false;
 				}
 				return true;

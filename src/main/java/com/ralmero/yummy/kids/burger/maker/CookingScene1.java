@@ -263,7 +263,7 @@ public class CookingScene1 extends Scene {
 	
 	/**
 	 * Returns the name of the piece that should be touchable next. It is null until loadItems
-	 * runs.
+	 * runs, and while a timer has the next turn.
 	 */
 	public String checkcurrenttype(){
 		return currentr;
@@ -330,6 +330,7 @@ public class CookingScene1 extends Scene {
 										bun0TapNo++;
 										smoke.setVisible(false);
 										unregisterTouchArea(bun0);
+										currentr=null;
 										cxt.myHandler.sendEmptyMessage(1);
 										// A one-shot timer that fires once after 3 seconds; the
 										// slice branch uses 2 seconds. smoketimer keeps only the
@@ -357,6 +358,7 @@ public class CookingScene1 extends Scene {
 										// finished look at its resting spot.
 										bun0.setCurrentTileIndex(7);
 										unregisterTouchArea(bun0);
+										currentr=null;
 										cxt.myEngine
 										.registerUpdateHandler(smoketimer = new TimerHandler(3,false,
 												new ITimerCallback() {
@@ -388,6 +390,7 @@ public class CookingScene1 extends Scene {
 										hand.setPosition(CookingScene1.this.getX(770), CookingScene1.this.getY(285));
 										bun1TapNo++;
 										unregisterTouchArea(bun1);
+										currentr=null;
 										cxt.myEngine
 										.registerUpdateHandler(smoketimer = new TimerHandler(3,false,
 										new ITimerCallback() {
@@ -407,6 +410,7 @@ public class CookingScene1 extends Scene {
 										bun1TapNo++;
 										smoke.setVisible(false);
 										unregisterTouchArea(bun1);
+										currentr=null;
 										cxt.myEngine
 										.registerUpdateHandler(smoketimer = new TimerHandler(3,false,
 										new ITimerCallback() {
@@ -475,6 +479,7 @@ public class CookingScene1 extends Scene {
 										bun0TapNo++;
 										smoke.setVisible(false);
 										unregisterTouchArea(slice1);
+										currentr=null;
 										cxt.myEngine
 										.registerUpdateHandler(smoketimer = new TimerHandler(2,false,
 										new ITimerCallback() {
@@ -496,6 +501,7 @@ public class CookingScene1 extends Scene {
 										slice1.setPosition(CookingScene1.this.getX(-10),CookingScene1.this.getY(100));
 										slice1.setCurrentTileIndex(7);
 										unregisterTouchArea(slice1);
+										currentr=null;
 										cxt.myEngine
 										.registerUpdateHandler(smoketimer = new TimerHandler(2,false,
 												new ITimerCallback() {
@@ -523,6 +529,7 @@ public class CookingScene1 extends Scene {
 										slice2.setPosition(CookingScene1.this.getX(y1-315),CookingScene1.this.getY(y2-18));
 										bun1TapNo++;
 										unregisterTouchArea(slice2);
+										currentr=null;
 										cxt.myEngine
 										.registerUpdateHandler(smoketimer = new TimerHandler(2,false,
 										new ITimerCallback() {
@@ -543,6 +550,7 @@ public class CookingScene1 extends Scene {
 										bun1TapNo++;
 										smoke.setVisible(false);
 										unregisterTouchArea(slice2);
+										currentr=null;
 										cxt.myEngine
 										.registerUpdateHandler(smoketimer = new TimerHandler(2,false,
 										new ITimerCallback() {

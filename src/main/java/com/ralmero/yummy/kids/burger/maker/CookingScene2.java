@@ -46,7 +46,7 @@ public class CookingScene2 extends Scene {
 	 
 	 /**
 	  * Names the touch area that should be active now, so regtouchs can restore it after a dialog.
-	  * It is only ever set to literal names assigned in this class.
+	  * It is only ever set to literal names assigned in this class, or null while a patty fries.
 	  */
 	 String curent_m;
 	 String basepath;
@@ -238,6 +238,7 @@ public class CookingScene2 extends Scene {
 					hand.setVisible(false);
 					patty1.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(270));
 					unregisterTouchArea(patty1);
+					curent_m = null;
 					patty1_c.setVisible(true);
 					patty1_c.setAlpha(0.0f);
 					patty1_c.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(270));
@@ -317,6 +318,7 @@ public class CookingScene2 extends Scene {
 					hand.setVisible(false);
 					patty2.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(270));
 					unregisterTouchArea(patty2);
+					curent_m = null;
 					patty2_c.setVisible(true);
 					patty2_c.setAlpha(0.0f);
 					patty2_c.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(270));
@@ -383,6 +385,7 @@ public class CookingScene2 extends Scene {
 					hand.setVisible(false);
 					patty3.setPosition(CookingScene2.this.getX(400), CookingScene2.this.getY(270));
 					unregisterTouchArea(patty3);
+					curent_m = null;
 					hand.setVisible(false);
 
 					patty3_c.setVisible(true);

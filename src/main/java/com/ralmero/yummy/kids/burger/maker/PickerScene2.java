@@ -479,6 +479,8 @@ public class PickerScene2 extends Scene {
 		if(patty_vacancy==0 || patty_vacancy < 3) 
 		{
 			NextButton.setVisible(true);
+			// Each pick comes here, so the button is registered once, not once a pick.
+			unregisterTouchArea(NextButton);
 			registerTouchArea(NextButton);
 		}
 		else 

@@ -84,8 +84,8 @@ public class StoveScene extends Scene {
 					unregisterTouchArea(pan);
 				
 				
+					next();
 				}
-				next();
 
 				
 				return true;

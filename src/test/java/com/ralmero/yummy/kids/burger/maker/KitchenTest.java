@@ -89,6 +89,15 @@ public class KitchenTest extends GameTest {
 	}
 
 	@Test
+	public void loadingCountsEveryScenesTexturesAfreshOnEachPass() {
+		ChefActivity chef = startKitchen();
+		chef.Scene4.myTextures.get(0).setLoadedToHardware(false);
+		assertFalse(chef.AllScenesLoaded());
+		chef.Scene4.myTextures.get(0).setLoadedToHardware(true);
+		assertTrue(chef.AllScenesLoaded());
+	}
+
+	@Test
 	public void burgerChoiceTicksItShowsNextAndMovesOn() {
 		ChefActivity chef = startKitchen();
 		PickerScene scene = chef.Scene1;
@@ -230,10 +239,12 @@ public class KitchenTest extends GameTest {
 	@Test
 	public void backOpensTheMenuInEveryScene() {
 		ChefActivity chef = startKitchen();
+		int children = chef.Scene1.getChildCount();
 		back(chef);
 		tap(chef, chef.Scene1.burger);
 		assertFalse(chef.Scene1.tick.isVisible());
 		tap(chef, chef.notnow3);
+		assertEquals(children, chef.Scene1.getChildCount());
 		tap(chef, chef.Scene1.burger);
 		assertTrue(chef.Scene1.tick.isVisible());
 		tap(chef, chef.Scene1.NextButton);
@@ -263,6 +274,10 @@ public class KitchenTest extends GameTest {
 		CookingScene1 toasting = chef.Scene4;
 		tap(chef, toasting.bun0);
 		tap(chef, toasting.bun1);
+		back(chef);
+		tap(chef, chef.notnow3);
+		tap(chef, toasting.bun1);
+		assertEquals(1, toasting.bun1TapNo);
 		back(chef);
 		idle(3100);
 		tap(chef, toasting.bun0);
