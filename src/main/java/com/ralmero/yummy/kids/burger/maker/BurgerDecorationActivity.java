@@ -135,17 +135,28 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 
 				case 2: {
 					// Ignored while an overlay is up (dia_present2) or while the loading scene is
-					// still showing, so repeated requests never stack a second overlay.
-					if (!dia_present2)
-						if (myEngine.getScene() != loadingScene)
-							menudia();
+					// still showing, so repeated requests never stack a second overlay. Overlays
+					// change the scene, so they are built on the update thread.
+					runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							if (!dia_present2)
+								if (myEngine.getScene() != loadingScene)
+									menudia();
+						}
+					});
 				}
 					break;
 
 				case 3: {
-					if (!dia_present2)
-						if (myEngine.getScene() != loadingScene)
-							decoratedia();
+					runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							if (!dia_present2)
+								if (myEngine.getScene() != loadingScene)
+									decoratedia();
+						}
+					});
 				}
 					break;
 
@@ -164,59 +175,65 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 								public void onClick(final DialogInterface dialog, final int id) {
 									// Saves the unlock and passes the cost negated to
 									// Prefs.setCoins. It then removes the lock from every listed
-									// item whose myName equals ItemNumber.
-									if (itemType == 1) {
+									// item whose myName equals ItemNumber, on the update thread,
+									// as that changes the scene.
+									runOnUpdateThread(new Runnable() {
+										@Override
+										public void run() {
+											if (itemType == 1) {
 
-										Prefs.setMeat(ItemNumber);
-										Prefs.setCoins(-UnlockCost);
-										for (int i = 0; i < DecScene.MyMeat.size(); i++)
-											if (DecScene.MyMeat.get(i).myName == ItemNumber) {
-												DecScene.MyMeat.get(i).myLock.detachSelf();
-												DecScene.MyMeat.get(i).locked = false;
-											}
+												Prefs.setMeat(ItemNumber);
+												Prefs.setCoins(-UnlockCost);
+												for (int i = 0; i < DecScene.MyMeat.size(); i++)
+													if (DecScene.MyMeat.get(i).myName == ItemNumber) {
+														DecScene.MyMeat.get(i).myLock.detachSelf();
+														DecScene.MyMeat.get(i).locked = false;
+													}
 
-									} else if (itemType == 2) {
+											} else if (itemType == 2) {
 
-										Prefs.setVegetables(ItemNumber);
-										Prefs.setCoins(-UnlockCost);
-										for (int i = 0; i < DecScene.MyVegetables.size(); i++)
-											if (DecScene.MyVegetables.get(i).myName == ItemNumber) {
-												DecScene.MyVegetables.get(i).myLock.detachSelf();
-												DecScene.MyVegetables.get(i).locked = false;
+												Prefs.setVegetables(ItemNumber);
+												Prefs.setCoins(-UnlockCost);
+												for (int i = 0; i < DecScene.MyVegetables.size(); i++)
+													if (DecScene.MyVegetables.get(i).myName == ItemNumber) {
+														DecScene.MyVegetables.get(i).myLock.detachSelf();
+														DecScene.MyVegetables.get(i).locked = false;
+													}
+											} else if (itemType == 3) {
+												Prefs.setCheeses(ItemNumber);
+												Prefs.setCoins(-UnlockCost);
+												for (int i = 0; i < DecScene.MyCheese.size(); i++)
+													if (DecScene.MyCheese.get(i).myName == ItemNumber) {
+														DecScene.MyCheese.get(i).myLock.detachSelf();
+														DecScene.MyCheese.get(i).locked = false;
+													}
+											} else if (itemType == 4) {
+												Prefs.setSauces(ItemNumber);
+												Prefs.setCoins(-UnlockCost);
+												for (int i = 0; i < DecScene.MySauces.size(); i++)
+													if (DecScene.MySauces.get(i).myName == ItemNumber) {
+														DecScene.MySauces.get(i).myLock.detachSelf();
+														DecScene.MySauces.get(i).locked = false;
+													}
+											} else if (itemType == 5) {
+												Prefs.setAdOns(ItemNumber);
+												Prefs.setCoins(-UnlockCost);
+												for (int i = 0; i < DecScene.MyAdOns.size(); i++)
+													if (DecScene.MyAdOns.get(i).myName == ItemNumber) {
+														DecScene.MyAdOns.get(i).myLock.detachSelf();
+														DecScene.MyAdOns.get(i).locked = false;
+													}
+											} else if (itemType == 6) {
+												Prefs.setPlates(ItemNumber);
+												Prefs.setCoins(-UnlockCost);
+												for (int i = 0; i < DecScene.MyPlates.size(); i++)
+													if (DecScene.MyPlates.get(i).myName == ItemNumber) {
+														DecScene.MyPlates.get(i).myLock.detachSelf();
+														DecScene.MyPlates.get(i).locked = false;
+													}
 											}
-									} else if (itemType == 3) {
-										Prefs.setCheeses(ItemNumber);
-										Prefs.setCoins(-UnlockCost);
-										for (int i = 0; i < DecScene.MyCheese.size(); i++)
-											if (DecScene.MyCheese.get(i).myName == ItemNumber) {
-												DecScene.MyCheese.get(i).myLock.detachSelf();
-												DecScene.MyCheese.get(i).locked = false;
-											}
-									} else if (itemType == 4) {
-										Prefs.setSauces(ItemNumber);
-										Prefs.setCoins(-UnlockCost);
-										for (int i = 0; i < DecScene.MySauces.size(); i++)
-											if (DecScene.MySauces.get(i).myName == ItemNumber) {
-												DecScene.MySauces.get(i).myLock.detachSelf();
-												DecScene.MySauces.get(i).locked = false;
-											}
-									} else if (itemType == 5) {
-										Prefs.setAdOns(ItemNumber);
-										Prefs.setCoins(-UnlockCost);
-										for (int i = 0; i < DecScene.MyAdOns.size(); i++)
-											if (DecScene.MyAdOns.get(i).myName == ItemNumber) {
-												DecScene.MyAdOns.get(i).myLock.detachSelf();
-												DecScene.MyAdOns.get(i).locked = false;
-											}
-									} else if (itemType == 6) {
-										Prefs.setPlates(ItemNumber);
-										Prefs.setCoins(-UnlockCost);
-										for (int i = 0; i < DecScene.MyPlates.size(); i++)
-											if (DecScene.MyPlates.get(i).myName == ItemNumber) {
-												DecScene.MyPlates.get(i).myLock.detachSelf();
-												DecScene.MyPlates.get(i).locked = false;
-											}
-									}
+										}
+									});
 								}
 							})
 							.setNegativeButton("Not Now", new DialogInterface.OnClickListener() {
@@ -308,9 +325,14 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 								if (Settings.getlocation(BurgerDecorationActivity.this)) {
 									// The counter is read before the increment, so the dialog
 									// comes on values 1, 4, 7 and so on: every third load,
-									// starting with the second.
+									// starting with the second. A dialog needs the UI thread.
 									if (((Prefs.myPref.getInt("airportCityCounter", 0)) % 3) == 1)
-										adDialog();
+										runOnUiThread(new Runnable() {
+											@Override
+											public void run() {
+												adDialog();
+											}
+										});
 									// The new counter value is written through Prefs.myprefEdit.
 									Prefs.myprefEdit.putInt("airportCityCounter", (Prefs.myPref.getInt("airportCityCounter", 0)) + 1);
 								}
@@ -584,7 +606,8 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 	Sprite dialogue4, bg_black, dialogue6;
 
 	/**
-	 * Each call creates fresh textures and sprites and attaches them to DecScene.
+	 * Each call creates fresh textures and sprites and attaches them to DecScene; not now releases
+	 * them.
 	 */
 	public void menudia() {
 		dialogue4 = new Sprite(0, 0, get_sprite(512, 512, "d4.png"));
@@ -607,6 +630,14 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 					DecScene.unregisterTouchArea(yes);
 					DecScene.unregisterTouchArea(notnow3);
 					bg_black.setVisible(false);
+					bg_black.detachSelf();
+					dialogue4.detachSelf();
+					yes.detachSelf();
+					notnow3.detachSelf();
+					getTextureManager().unloadTexture(bg_black.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(dialogue4.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(yes.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(notnow3.getTextureRegion().getTexture());
 
 					DecScene.comingfromback = true;
 					DecScene.reg_touch3();
@@ -688,6 +719,14 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 					DecScene.unregisterTouchArea(cont);
 					DecScene.unregisterTouchArea(decorate_more);
 					bg_black.setVisible(false);
+					bg_black.detachSelf();
+					dialogue6.detachSelf();
+					cont.detachSelf();
+					decorate_more.detachSelf();
+					getTextureManager().unloadTexture(bg_black.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(dialogue6.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(cont.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(decorate_more.getTextureRegion().getTexture());
 					DecScene.comingfromback = true;
 					DecScene.reg_touch3();
 					DecScene.registorTouchButtons(true);
@@ -718,6 +757,14 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 					DecScene.unregisterTouchArea(cont);
 					DecScene.unregisterTouchArea(decorate_more);
 					bg_black.setVisible(false);
+					bg_black.detachSelf();
+					dialogue6.detachSelf();
+					cont.detachSelf();
+					decorate_more.detachSelf();
+					getTextureManager().unloadTexture(bg_black.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(dialogue6.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(cont.getTextureRegion().getTexture());
+					getTextureManager().unloadTexture(decorate_more.getTextureRegion().getTexture());
 
 					DecScene.comingfromback = true;
 					DecScene.reg_touch3();
@@ -727,7 +774,8 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 						DecScene.registorTouchButtons(false);
 						DecScene.okregtouch();
 					}
-					// dia_present2 stays true here, so messages 2 and 3 are ignored from then on.
+					// dia_present2 stays true here: the rating panel that getRating brings up
+					// keeps it set until its OK is tapped, which clears it.
 					DecScene.getRating();
 
 				} 

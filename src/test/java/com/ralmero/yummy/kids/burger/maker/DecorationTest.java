@@ -253,6 +253,7 @@ public class DecorationTest extends GameTest {
 		BurgerDecorationActivity decoration = startDecoration(1, 1);
 		BurgerDecorationScene scene = decoration.DecScene;
 		tap(decoration, scene.MyMeat.get(0));
+		int children = scene.getChildCount();
 		tap(decoration, scene.Okay);
 		assertEquals("Vegetables", decoration.itemNotUsed);
 		assertTrue(decoration.dialogue6.isVisible());
@@ -260,6 +261,7 @@ public class DecorationTest extends GameTest {
 		assertEquals(1, scene.AllItemList.size());
 		tap(decoration, decoration.decorate_more);
 		assertFalse(decoration.dialogue6.isVisible());
+		assertEquals(children, scene.getChildCount());
 		addOneOfEach(decoration);
 		tap(decoration, scene.Okay);
 		idle(2500);
@@ -309,11 +311,13 @@ public class DecorationTest extends GameTest {
 	public void restartAndBackOfferTheMainMenu() {
 		BurgerDecorationActivity decoration = startDecoration(1, 1);
 		BurgerDecorationScene scene = decoration.DecScene;
+		int children = scene.getChildCount();
 		back(decoration);
 		assertTrue(decoration.dialogue4.isVisible());
 		tap(decoration, scene.MyMeat.get(0));
 		assertTrue(scene.AllItemList.isEmpty());
 		tap(decoration, decoration.notnow3);
+		assertEquals(children, scene.getChildCount());
 		tap(decoration, scene.MyMeat.get(0));
 		assertEquals(1, scene.AllItemList.size());
 		back(decoration);
