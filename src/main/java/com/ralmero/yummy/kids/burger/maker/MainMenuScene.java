@@ -907,7 +907,8 @@ public class MainMenuScene extends Scene {
 					dialogue5.setVisible(false);
 					ok.setVisible(false);
 					unregisterTouchArea(ok);
-					// This dialog detaches bg_black from the scene as well as hiding it.
+					// This dialog detaches bg_black from the scene as well as hiding it; the
+					// exit and rate dialogs attach it again.
 					MainMenuScene.this.detachChild(bg_black);
 					bg_black.setVisible(false);
 					unregisterTouchArea(bg_black);
@@ -961,6 +962,15 @@ public class MainMenuScene extends Scene {
 					unregisterTouchArea(rateus);
 					unregisterTouchArea(notnow);
 					bg_black.setVisible(false);
+					// The next exit dialog makes new sprites and textures, so these are released.
+					dialogue1.detachSelf();
+					notnow.detachSelf();
+					rateus.detachSelf();
+					exit.detachSelf();
+					cxt.myEngine.getTextureManager().unloadTexture(dialogue1.getTextureRegion().getTexture());
+					cxt.myEngine.getTextureManager().unloadTexture(notnow.getTextureRegion().getTexture());
+					cxt.myEngine.getTextureManager().unloadTexture(rateus.getTextureRegion().getTexture());
+					cxt.myEngine.getTextureManager().unloadTexture(exit.getTextureRegion().getTexture());
 					MainMenuActivity.dia_present = false;
 					regtouchareas();
 				}
@@ -1026,6 +1036,8 @@ public class MainMenuScene extends Scene {
 		// Menu buttons go inactive before the dialog's own buttons are registered.
 		unregtouchareas();
 		MainMenuActivity.dia_present = true;
+		if (!bg_black.hasParent())
+			attachChild(bg_black);
 		bg_black.setVisible(true);
 		attachChild(dialogue1);
 		attachChild(exit);
@@ -1118,6 +1130,8 @@ public class MainMenuScene extends Scene {
 		likeit.setPosition(getX(555), getY(340));
 
 		unregtouchareas();
+		if (!bg_black.hasParent())
+			attachChild(bg_black);
 		bg_black.setVisible(true);
 		attachChild(dialogue2);
 		MainMenuActivity.dia_present = true;

@@ -181,6 +181,14 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		return true;
 	}
 
+	// The bite sound's player is released with the view, when the screen closes.
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (EatSound != null)
+			EatSound.release();
+	}
+
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
