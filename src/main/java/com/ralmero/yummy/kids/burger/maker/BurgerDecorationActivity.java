@@ -630,14 +630,7 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 					DecScene.unregisterTouchArea(yes);
 					DecScene.unregisterTouchArea(notnow3);
 					bg_black.setVisible(false);
-					bg_black.detachSelf();
-					dialogue4.detachSelf();
-					yes.detachSelf();
-					notnow3.detachSelf();
-					getTextureManager().unloadTexture(bg_black.getTextureRegion().getTexture());
-					getTextureManager().unloadTexture(dialogue4.getTextureRegion().getTexture());
-					getTextureManager().unloadTexture(yes.getTextureRegion().getTexture());
-					getTextureManager().unloadTexture(notnow3.getTextureRegion().getTexture());
+					release(bg_black, dialogue4, yes, notnow3);
 
 					DecScene.comingfromback = true;
 					DecScene.reg_touch3();
@@ -695,6 +688,17 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 		dia_present2 = true;
 	}
 
+	/**
+	 * Takes a closed overlay's sprites off DecScene and unloads their textures, as the next
+	 * overlay makes new ones.
+	 */
+	private void release(final Sprite... sprites) {
+		for (final Sprite sprite : sprites) {
+			sprite.detachSelf();
+			getTextureManager().unloadTexture(sprite.getTextureRegion().getTexture());
+		}
+	}
+
 	/*
 	 * Dialog shown when decorating is done: continue to the rating or keep
 	 * decorating.
@@ -719,14 +723,7 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 					DecScene.unregisterTouchArea(cont);
 					DecScene.unregisterTouchArea(decorate_more);
 					bg_black.setVisible(false);
-					bg_black.detachSelf();
-					dialogue6.detachSelf();
-					cont.detachSelf();
-					decorate_more.detachSelf();
-					getTextureManager().unloadTexture(bg_black.getTextureRegion().getTexture());
-					getTextureManager().unloadTexture(dialogue6.getTextureRegion().getTexture());
-					getTextureManager().unloadTexture(cont.getTextureRegion().getTexture());
-					getTextureManager().unloadTexture(decorate_more.getTextureRegion().getTexture());
+					release(bg_black, dialogue6, cont, decorate_more);
 					DecScene.comingfromback = true;
 					DecScene.reg_touch3();
 					DecScene.registorTouchButtons(true);
@@ -757,14 +754,7 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 					DecScene.unregisterTouchArea(cont);
 					DecScene.unregisterTouchArea(decorate_more);
 					bg_black.setVisible(false);
-					bg_black.detachSelf();
-					dialogue6.detachSelf();
-					cont.detachSelf();
-					decorate_more.detachSelf();
-					getTextureManager().unloadTexture(bg_black.getTextureRegion().getTexture());
-					getTextureManager().unloadTexture(dialogue6.getTextureRegion().getTexture());
-					getTextureManager().unloadTexture(cont.getTextureRegion().getTexture());
-					getTextureManager().unloadTexture(decorate_more.getTextureRegion().getTexture());
+					release(bg_black, dialogue6, cont, decorate_more);
 
 					DecScene.comingfromback = true;
 					DecScene.reg_touch3();
