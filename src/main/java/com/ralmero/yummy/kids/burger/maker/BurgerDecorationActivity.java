@@ -166,9 +166,9 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 					// vegetables, cheese, sauces, add-ons or plates; with any other value Unlock
 					// does nothing.
 					RemainingCoins = Prefs.getCoins();
-					AlertDialog.Builder temp = new AlertDialog.Builder(BurgerDecorationActivity.this);
+					AlertDialog.Builder builder = new AlertDialog.Builder(BurgerDecorationActivity.this);
 					String message = "Unlock Cost: " + UnlockCost + " Burger Points" + "\nTotal Burger Points: " + RemainingCoins;
-					temp.setMessage(message)
+					builder.setMessage(message)
 							.setCancelable(false)
 							.setTitle("This Item is Locked")
 							.setPositiveButton("Unlock", new DialogInterface.OnClickListener() {
@@ -241,15 +241,15 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 									UnlockDialog.dismiss();
 								}
 							});
-					UnlockDialog = temp.create();
+					UnlockDialog = builder.create();
 					UnlockDialog.show();
 				}
 					break;
 
 				case 5: {
-					AlertDialog.Builder temp = new AlertDialog.Builder(BurgerDecorationActivity.this);
+					AlertDialog.Builder builder = new AlertDialog.Builder(BurgerDecorationActivity.this);
 					String message = "Required Burger Points: " + UnlockCost + "\nTotal Burger Points: " + Prefs.getCoins();
-					temp.setMessage(message).setCancelable(false).setTitle("Less Burger Points.").setPositiveButton("Get Burger Points", new DialogInterface.OnClickListener() {
+					builder.setMessage(message).setCancelable(false).setTitle("Less Burger Points.").setPositiveButton("Get Burger Points", new DialogInterface.OnClickListener() {
 						public void onClick(final DialogInterface dialog, final int id) {
 							startActivity(new Intent(BurgerDecorationActivity.this, Store.class));
 						}
@@ -258,7 +258,7 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 							LockedDialog.dismiss();
 						}
 					});
-					LockedDialog = temp.create();
+					LockedDialog = builder.create();
 					LockedDialog.show();
 				}
 					break;
@@ -375,10 +375,10 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 	}
 
 	// Scales a coordinate from the 960x540 layout to the screen
-	public float getX(final float y) {
+	public float getX(final float value) {
 		// Example: 480 on a 1920-pixel-wide screen gives 50, then 960. The intermediate is kept in
 		// field x, as getY keeps its own in y.
-		x = (y / 960) * 100;
+		x = (value / 960) * 100;
 		return (x / 100) * CAMERA_WIDTH;
 	}
 
@@ -442,8 +442,8 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 	}
 
 	public void makeDialogs() {
-		final AlertDialog.Builder Temp = new AlertDialog.Builder(this);
-		Temp.setMessage("Are you sure to go to main menu?").setCancelable(false).setIcon(R.drawable.ic_launcher).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+		final AlertDialog.Builder exitBuilder = new AlertDialog.Builder(this);
+		exitBuilder.setMessage("Are you sure to go to main menu?").setCancelable(false).setIcon(R.drawable.ic_launcher).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			public void onClick(final DialogInterface dialog, final int id) {
 				startActivity(new Intent(BurgerDecorationActivity.this, MainMenuActivity.class));
 				finish();
@@ -454,10 +454,10 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 				ExitDialog.dismiss();
 			}
 		});
-		ExitDialog = Temp.create();
+		ExitDialog = exitBuilder.create();
 
-		final AlertDialog.Builder Temp1 = new AlertDialog.Builder(this);
-		Temp1.setMessage("How did you find our app?").setCancelable(false).setIcon(R.drawable.ic_launcher).setPositiveButton("I like it", new DialogInterface.OnClickListener() {
+		final AlertDialog.Builder rateBuilder = new AlertDialog.Builder(this);
+		rateBuilder.setMessage("How did you find our app?").setCancelable(false).setIcon(R.drawable.ic_launcher).setPositiveButton("I like it", new DialogInterface.OnClickListener() {
 			public void onClick(final DialogInterface dialog, final int id) {
 				// The rating is recorded before the market page opens.
 				FlurryAgent.logEvent("Rateus", true);
@@ -476,7 +476,7 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 				RateDialog.dismiss();
 			}
 		});
-		RateDialog = Temp1.create();
+		RateDialog = rateBuilder.create();
 	}
 
 // Back key asks whether to return to the main menu
@@ -796,8 +796,8 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 	}
 
 	public void adDialog() {
-		final AlertDialog.Builder Temp = new AlertDialog.Builder(this);
-		Temp.setMessage("Would you like to check out Exiciting New App?").setCancelable(false).setPositiveButton("Yes, Sure!", new DialogInterface.OnClickListener() {
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("Would you like to check out Exiciting New App?").setCancelable(false).setPositiveButton("Yes, Sure!", new DialogInterface.OnClickListener() {
 			public void onClick(final DialogInterface dialog, final int id) {
 				final String url = "http://tracking.example/aff_c?offer_id=10&aff_id=1008";
 				Prefs.setRating();
@@ -810,7 +810,7 @@ public class BurgerDecorationActivity extends LayoutGameActivity {
 				adDialog.dismiss();
 			}
 		});
-		adDialog = Temp.create();
+		adDialog = builder.create();
 		adDialog.show();
 	}
 }

@@ -233,13 +233,13 @@ public class BurgerDecorationScene extends Scene {
                     }
                     FlurryAgent.logEvent("ShareIntent",true);
                     setCurrentTileIndex(0);
-                    // temp keeps the name passed to the capture, because the capture callback
-                    // replaces fileName.
-                    String temp=fileName;
+                    // capturedFileName keeps the name passed to the capture, because the capture
+                    // callback replaces fileName.
+                    String capturedFileName=fileName;
                     TakeScreenShot(FilePathTemp
                             + fileName, "Please wait.", false);
                     cxt.OpenSharing(FilePathTemp
-                            + temp);
+                            + capturedFileName);
 
                 }
 

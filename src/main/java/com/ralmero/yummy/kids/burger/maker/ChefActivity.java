@@ -126,8 +126,8 @@ public class ChefActivity extends LayoutGameActivity{
 			flame_s = SoundFactory.createSoundFromAsset(
 					myEngine.getSoundManager(), this, "flame.ogg");
 
-		} catch (Exception otto) {
-			otto.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		loadingScene = new Scene();
@@ -554,8 +554,8 @@ public class ChefActivity extends LayoutGameActivity{
 	}
 
 	public void makeDialogs() {
-		AlertDialog.Builder Temp = new AlertDialog.Builder(this);
-		Temp.setMessage("Are you sure to go to main menu?")
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("Are you sure to go to main menu?")
 				.setCancelable(false).setIcon(R.drawable.ic_launcher)
 				.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
@@ -570,7 +570,7 @@ public class ChefActivity extends LayoutGameActivity{
 						ExitDialog.dismiss();
 					}
 				});
-		ExitDialog = Temp.create();
+		ExitDialog = builder.create();
 	}
 
 

@@ -47,7 +47,7 @@ public class CookingScene1 extends Scene {
 	ArrayList<BitmapTextureAtlas> myTextures; 
 	int myTextureCount;
 	
-	float x,x1=0,x2=0,y1=0,y2=0,y;
+	float x,firstX=0,firstY=0,secondX=0,secondY=0,y;
 	
 	String spritepath0,spritepath1;
 	String typepath0,typepath1;
@@ -279,20 +279,20 @@ public class CookingScene1 extends Scene {
 		if(Settings.burgerSelectedNumber==1){
 		typepath0="b1.png";  
 		typepath1="b2.png";
-		x1=795;x2=100;										// x1/x2: start position of the first piece, y1/y2: start position of the second piece
-		y1=795;y2=125;
+		firstX=795;firstY=100;
+		secondX=795;secondY=125;
 		}
 		else if(Settings.burgerSelectedNumber==2){
 			typepath0 = "sb1.png";
 			typepath1 = "sb2.png";
-			x1 = 795;x2= 110;
-			y1 = 795;y2 = 110;
+			firstX = 795;firstY= 110;
+			secondX = 795;secondY = 110;
 		}
 		else if(Settings.burgerSelectedNumber==3){
 			typepath0 = "b3-01.png";
 			typepath1 = "b3-01.png";
-			x1 = 740;x2= 80;
-			y1 = 745;y2 = 100;
+			firstX = 740;firstY= 80;
+			secondX = 745;secondY = 100;
 		}
 
 		// Burgers 1 and 2 use the bun pair on 8x1 sheets. Any other value takes the slice branch
@@ -309,9 +309,9 @@ public class CookingScene1 extends Scene {
 									// bun1 tap 2, which calls next(). A counter only advances when
 									// its piece is tapped in turn.
 									if(bun0TapNo==0){
-										// With x1 = 795 this places the piece at design x 350
-										// (795-445). With burger 3's x1 = 740 it lands at 295.
-										bun0.setPosition(CookingScene1.this.getX(x1-445), CookingScene1.this.getY(x2));
+										// With firstX = 795 this places the piece at design x 350
+										// (795-445). With burger 3's firstX = 740 it lands at 295.
+										bun0.setPosition(CookingScene1.this.getX(firstX-445), CookingScene1.this.getY(firstY));
 										hand.setPosition(CookingScene1.this.getX(770), CookingScene1.this.getY(285));
 										bun0TapNo++;
 										unregisterTouchArea(bun0);
@@ -384,9 +384,9 @@ public class CookingScene1 extends Scene {
 								if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 									if(bun1TapNo==0){
 										hand.setVisible(false);
-										// With y1 = 795 the second piece lands at design x 480
+										// With secondX = 795 the second piece lands at design x 480
 										// (795-315). Its y is nudged up 14 design units.
-										bun1.setPosition(CookingScene1.this.getX(y1-315), CookingScene1.this.getY(y2-14));
+										bun1.setPosition(CookingScene1.this.getX(secondX-315), CookingScene1.this.getY(secondY-14));
 										hand.setPosition(CookingScene1.this.getX(770), CookingScene1.this.getY(285));
 										bun1TapNo++;
 										unregisterTouchArea(bun1);
@@ -444,8 +444,8 @@ public class CookingScene1 extends Scene {
 				};
 			bun0.setSize(getX(bun0.getWidth()),getY(bun0.getHeight()));
 			bun1.setSize(getX(bun1.getWidth()),getY(bun1.getHeight()));
-			bun0.setPosition(getX(x1),getY(x2));
-			bun1.setPosition(getX(y1),getY(y2));
+			bun0.setPosition(getX(firstX),getY(firstY));
+			bun1.setPosition(getX(secondX),getY(secondY));
 			// Tile 0 is the unanimated first frame. The animate calls start from it on tap 1.
 			bun0.setCurrentTileIndex(0);
 			bun1.setCurrentTileIndex(0);
@@ -465,7 +465,7 @@ public class CookingScene1 extends Scene {
 								if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 									if(bun0TapNo==0){
 										hand.setVisible(true);
-										slice1.setPosition(CookingScene1.this.getX(x1-445), CookingScene1.this.getY(x2-2));
+										slice1.setPosition(CookingScene1.this.getX(firstX-445), CookingScene1.this.getY(firstY-2));
 										hand.setPosition(CookingScene1.this.getX(780), CookingScene1.this.getY(300));
 										bun0TapNo++;
 										unregisterTouchArea(slice1);
@@ -526,7 +526,7 @@ public class CookingScene1 extends Scene {
 								if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 									if(bun1TapNo==0){
 										hand.setVisible(false);
-										slice2.setPosition(CookingScene1.this.getX(y1-315),CookingScene1.this.getY(y2-18));
+										slice2.setPosition(CookingScene1.this.getX(secondX-315),CookingScene1.this.getY(secondY-18));
 										bun1TapNo++;
 										unregisterTouchArea(slice2);
 										currentr=null;
@@ -583,8 +583,8 @@ public class CookingScene1 extends Scene {
 			
 			slice1.setSize(getX(slice1.getWidth()),getY(slice1.getHeight()));
 			slice2.setSize(getX(slice2.getWidth()),getY(slice2.getHeight()));
-			slice1.setPosition(getX(x1),getY(x2));
-			slice2.setPosition(getX(y1),getY(y2));
+			slice1.setPosition(getX(firstX),getY(firstY));
+			slice2.setPosition(getX(secondX),getY(secondY));
 			slice1.setCurrentTileIndex(0);
 			slice2.setCurrentTileIndex(0);
 			attachChild(slice2);

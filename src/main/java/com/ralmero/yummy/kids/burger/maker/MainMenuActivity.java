@@ -308,21 +308,21 @@ public class MainMenuActivity extends LayoutGameActivity {
 	 * height.
 	 */
 	private TextureRegion get_sprite(int width, int height, String pTexturePath) {
-		BitmapTextureAtlas bg = new BitmapTextureAtlas(width, height,
+		BitmapTextureAtlas texture = new BitmapTextureAtlas(width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		getTextureManager().loadTexture(bg);
+		getTextureManager().loadTexture(texture);
 		TextureRegion Sprite = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(bg, this, pTexturePath, 0, 0);
+				.createFromAsset(texture, this, pTexturePath, 0, 0);
 		return Sprite;
 	}
 
 	private TiledTextureRegion get_animatd_sprite(int width, int height,
-			int col, int cols, String pTexturePath) {
-		BitmapTextureAtlas bg = new BitmapTextureAtlas(width, height,
+			int columns, int rows, String pTexturePath) {
+		BitmapTextureAtlas texture = new BitmapTextureAtlas(width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		getTextureManager().loadTexture(bg);
+		getTextureManager().loadTexture(texture);
 		TiledTextureRegion Sprite = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(bg, this, pTexturePath, 0, 0, col, cols);
+				.createTiledFromAsset(texture, this, pTexturePath, 0, 0, columns, rows);
 		return Sprite;
 	}
 
@@ -356,12 +356,12 @@ public class MainMenuActivity extends LayoutGameActivity {
 				glitter.setPosition(getX(533), getY(220));
 				glitter.animate(100l, 2, new AnimatedSprite.IAnimationListener() {
 					@Override
-					public void onAnimationEnd(AnimatedSprite arg0) {
+					public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
 						glitter.setPosition(getX(552), getY(220));
 						glitter.animate(100l, 3,
 								new AnimatedSprite.IAnimationListener() {
 									@Override
-									public void onAnimationEnd(AnimatedSprite arg0) {
+									public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
 										loadingComplete = true;
 									}
 								});
@@ -503,9 +503,9 @@ public class MainMenuActivity extends LayoutGameActivity {
 	public void makeDialogs() {
 
 		// Alert Dialogs...
-		AlertDialog.Builder Temp = new AlertDialog.Builder(this);
+		AlertDialog.Builder exitBuilder = new AlertDialog.Builder(this);
 		// Not cancelable, so the user must pick one of the three buttons.
-		Temp.setMessage("Dont forget to come back tommorow to get some free Burger Points. Rate Burger Maker?")
+		exitBuilder.setMessage("Dont forget to come back tommorow to get some free Burger Points. Rate Burger Maker?")
 				.setCancelable(false)
 				.setIcon(R.drawable.ic_launcher)
 				.setPositiveButton("Exit",
@@ -545,7 +545,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 								finish();
 							}
 						});
-		ExitDialog = Temp.create();
+		ExitDialog = exitBuilder.create();
 
 		new AlertDialog.Builder(this)
 				.setMessage("How did you find our app?")
@@ -579,8 +579,8 @@ public class MainMenuActivity extends LayoutGameActivity {
 								myHandler.sendEmptyMessage(6);
 							}
 						});
-		AlertDialog.Builder Temp2 = new AlertDialog.Builder(this);
-		Temp2.setMessage("You have Got 20 Burger Points as Daily Bonus.")
+		AlertDialog.Builder bonusBuilder = new AlertDialog.Builder(this);
+		bonusBuilder.setMessage("You have Got 20 Burger Points as Daily Bonus.")
 				.setCancelable(false).setIcon(R.drawable.ic_launcher)
 				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
@@ -588,7 +588,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 						Prefs.setCoins(20);
 					}
 				});
-		DailyBonusDialog = Temp2.create();
+		DailyBonusDialog = bonusBuilder.create();
 
 	}
 

@@ -38,7 +38,7 @@ public class MainMenuScene extends Scene {
 			exit, rateus, notnow, glitter;
 	Sprite bun0;
 	MoveYModifier bun0MoveYModifier;
-	MoveXModifier logoMoveYModifier;
+	MoveXModifier logoMoveXModifier;
 	MoveXModifier plateMoveXModifier;
 	Sprite item1;
 	MoveYModifier item1MoveYModifier;

@@ -29,8 +29,8 @@ public class PickerScene extends Scene {
 
 	Sprite bg1;
 	int myTextureCount;
-	private float PlayScale = 1f;
-	private boolean PlayGrowing;
+	private float GiftScale = 1f;
+	private boolean GiftGrowing;
 
 	Sprite burger;
 	Sprite subburger;
@@ -136,22 +136,22 @@ public class PickerScene extends Scene {
 				// The scale moves 0.01 per update whatever pSecondsElapsed is, and turns back
 				// below 0.9 or above 1. It starts at 1 shrinking, stays within about 0.89 to 1.01,
 				// and pulses faster at higher frame rates.
-				if (PlayScale < .9) {
-					PlayGrowing = true;
+				if (GiftScale < .9) {
+					GiftGrowing = true;
 
-				} else if (PlayScale > 1) {
-					PlayGrowing = false;
+				} else if (GiftScale > 1) {
+					GiftGrowing = false;
 
 				}
 
-				if (!PlayGrowing) {
-					PlayScale -= .01;
+				if (!GiftGrowing) {
+					GiftScale -= .01;
 
 				} else {
-					PlayScale += .01;
+					GiftScale += .01;
 
 				}
-				setScale(PlayScale);
+				setScale(GiftScale);
 				super.onManagedUpdate(pSecondsElapsed);
 			}
 
