@@ -95,9 +95,8 @@ public class BurgerDecorationScene extends Scene {
             FilePathTemp = "/mnt/sdcard/TempBurgers/";
             File FolderTemp = new File(FilePathTemp);
             FolderTemp.mkdirs();
-            Integer x = Prefs.getFileName();
             fileName = "burger"
-                    + x.toString() + ".png";
+                    + Prefs.getFileName() + ".png";
         } else {
             cxt.MakeToast("SD Card not found.");
         }
@@ -180,11 +179,11 @@ public class BurgerDecorationScene extends Scene {
                     setCurrentTileIndex(0);
                     // EatingBg and fileName come from the same Prefs.getFileName() value; 7 gives
                     // "7.png" and "burger7.png".
-                    Integer x = Prefs.getFileName();
-                    Settings.EatingBg = x.toString()
+                    int fileNumber = Prefs.getFileName();
+                    Settings.EatingBg = fileNumber
                             + ".png";
                     fileName = "burger"
-                            + x.toString() + ".png";
+                            + fileNumber + ".png";
                     TakeScreenShotForEating(FilePathTemp
                             + fileName, "Please Wait While Your Table Gets Ready...");
                     // bg2 is attached after every other child, so it is drawn over the whole
@@ -2013,13 +2012,12 @@ public class BurgerDecorationScene extends Scene {
 	  	}
 	  	// The reward is that percentage of Settings.RatingValue, truncated. For example, 85% of a
 	  	// RatingValue of 20 gives 17.
-	  	float x = (float) RatingPercent / 100;
-	  	float i = x * Settings.RatingValue;
-	  	Prefs.setCoins((int) i);
+	  	float reward = RatingPercent / 100 * Settings.RatingValue;
+	  	Prefs.setCoins((int) reward);
 	  	GoldCoinText.setText(""
-              + (int) i);
+              + (int) reward);
 	  	// A one-digit amount starts further right than a two-digit one.
-	  	if (i < 10) {
+	  	if (reward < 10) {
           GoldCoinText.setPosition(getX(190), getY(265));
       } else {
           GoldCoinText.setPosition(getX(150), getY(265));
@@ -2050,9 +2048,8 @@ public class BurgerDecorationScene extends Scene {
      */
     public float getRandomXPositionsForItems() {
         Random ran = new Random();
-        float x = ran.nextInt((int) (burger.getX() + burger.getWidthScaled()-getX(40))
+        return ran.nextInt((int) (burger.getX() + burger.getWidthScaled()-getX(40))
                 - (int)  (burger.getX()+getX(10))) + (int) (burger.getX()+getX(10));
-        return x;
     }
 
     /**
@@ -2097,8 +2094,8 @@ public class BurgerDecorationScene extends Scene {
      * field x, so every call overwrites it.
      */
     public float getX(float value) {
-        x = (float) value / (float) 960 * 100;
-        return (float) ((x / 100) * cxt.CAMERA_WIDTH);
+        x = value / 960 * 100;
+        return (x / 100) * cxt.CAMERA_WIDTH;
     }
 
     /**
@@ -2106,8 +2103,8 @@ public class BurgerDecorationScene extends Scene {
      * getY(270) gives 360. The field y is overwritten on every call.
      */
     public float getY(float value) {
-        y = (float) value / (float) 540 * 100;
-        return (float) ((y / 100) * cxt.CAMERA_HEIGHT);
+        y = value / 540 * 100;
+        return (y / 100) * cxt.CAMERA_HEIGHT;
     }
 
     /**
@@ -2122,9 +2119,8 @@ public class BurgerDecorationScene extends Scene {
 
                     @Override
                     public void onScreenCaptured(String pFilePath) {
-                        Integer x = Prefs.getFileName();
                         fileName = "burger"
-                                + x.toString() + ".png";
+                                + Prefs.getFileName() + ".png";
                         cxt.MakeToast(msg);
                         if(isWallpaper)
                         {
@@ -2161,11 +2157,11 @@ public class BurgerDecorationScene extends Scene {
 
                     @Override
                     public void onScreenCaptured(String pFilePath) {
-                        Integer x = Prefs.getFileName();
-                        Settings.MainBg = x.toString()
+                        int fileNumber = Prefs.getFileName();
+                        Settings.MainBg = fileNumber
                                 + ".png";
                         fileName = "burger"
-                                + x.toString() + ".png";
+                                + fileNumber + ".png";
                         topBurger.setVisible(false);
                         burger.setVisible(false);
                         for(int i=0;i<AllItemList.size();i++)
@@ -2205,10 +2201,8 @@ public class BurgerDecorationScene extends Scene {
 
                     @Override
                     public void onScreenCaptured(String pFilePath) {
-                        Integer x = Prefs.getFileName();
-
                         fileName = "burger"
-                                + x.toString() + ".png";
+                                + Prefs.getFileName() + ".png";
                         cxt.finish();
                         cxt.startActivity(new Intent(cxt,
                                 Eating.class));

@@ -236,10 +236,8 @@ public class ChefActivity extends LayoutGameActivity{
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(wi, he,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.getTextureManager().loadTexture(texture);
-		TextureRegion sprite = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(texture, this, name, 0, 0);
-
-		return sprite;
 	}
 
 	private TiledTextureRegion get_animatd_sprite(int wi, int he,
@@ -248,9 +246,8 @@ public class ChefActivity extends LayoutGameActivity{
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(wi, he,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.getTextureManager().loadTexture(texture);
-		TiledTextureRegion sprite = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(texture, this, name, 0, 0, columns, rows);
-		return sprite;
 	}
 
 

@@ -534,14 +534,14 @@ public class CookingScene2 extends Scene {
 	public float getX(float value) {
 		// With a camera width of 800, getX(480) gives 480/960 = 50%, and 50% of 800 = 400. This
 		// also overwrites the x field.
-		x = (float) ((value / 960) * 100);
-		return (float) ((x / 100) * this.cxt.CAMERA_WIDTH);
+		x = (value / 960) * 100;
+		return (x / 100) * this.cxt.CAMERA_WIDTH;
 	}
 
 	public float getY(float value) {
 		// Same scaling against 540. For example, getY(270) is half the camera height.
-		y = (float) ((value / 540) * 100);
-		return (float) ((y / 100) * this.cxt.CAMERA_HEIGHT);
+		y = (value / 540) * 100;
+		return (y / 100) * this.cxt.CAMERA_HEIGHT;
 	}
 	public void Log(String tag, String msg) {
 		Log.d(tag, msg);

@@ -97,7 +97,6 @@ public class MainMenuActivity extends LayoutGameActivity {
 		 * Switches the engine to the main menu scene, so mainMenuScene must already be built.
 		 */
 		public void setMainMenu() {
-			boolean temp = Settings.MusicEnable;
 			myEngine.setScene(mainMenuScene);
 		}
 	}
@@ -311,9 +310,8 @@ public class MainMenuActivity extends LayoutGameActivity {
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		getTextureManager().loadTexture(texture);
-		TextureRegion Sprite = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(texture, this, pTexturePath, 0, 0);
-		return Sprite;
 	}
 
 	private TiledTextureRegion get_animatd_sprite(int width, int height,
@@ -321,9 +319,8 @@ public class MainMenuActivity extends LayoutGameActivity {
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		getTextureManager().loadTexture(texture);
-		TiledTextureRegion Sprite = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(texture, this, pTexturePath, 0, 0, columns, rows);
-		return Sprite;
 	}
 
 	float x, y;
@@ -333,7 +330,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 	 * 1020. The *100 and /100 cancel each other out.
 	 */
 	public float getX(float value) {
-		x = (value / 960) * (float) 100.0f;
+		x = (value / 960) * 100;
 		return (x / 100) * CAMERA_WIDTH;
 	}
 
@@ -341,7 +338,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 	 * Maps y from a 540-high design. For example, 220 on a 1080-high screen gives 440.
 	 */
 	public float getY(float value) {
-		y = (value / 540) * (float) 100.0f;
+		y = (value / 540) * 100;
 		return (y / 100) * CAMERA_HEIGHT;
 	}
 

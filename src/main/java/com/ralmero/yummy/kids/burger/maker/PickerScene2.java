@@ -527,11 +527,9 @@ public class PickerScene2 extends Scene {
 	private TextureRegion get_sprite(int width, int height, String asset_name) 
 	{
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(width, height,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TextureRegion trtutt;
 		myTextures.add(texture);
 		cxt.myEngine.getTextureManager().loadTexture(texture);
-		trtutt = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, cxt, asset_name, 0, 0);
-		return trtutt;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, cxt, asset_name, 0, 0);
 
 	}
 	
@@ -542,11 +540,9 @@ public class PickerScene2 extends Scene {
 	private TiledTextureRegion get_animatd_sprite(int width, int height,int columns, int rows, String asset_name) 
 	{
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TiledTextureRegion ttrtutt;
 		myTextures.add(texture);
 		cxt.myEngine.getTextureManager().loadTexture(texture);
-		ttrtutt = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texture, cxt, asset_name, 0, 0,columns,rows);
-		return ttrtutt;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texture, cxt, asset_name, 0, 0,columns,rows);
 	}
 	
 	/**

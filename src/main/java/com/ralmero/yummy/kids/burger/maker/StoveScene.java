@@ -193,9 +193,8 @@ public class StoveScene extends Scene {
 		myTextures.add(texture);
 		cxt.myEngine.getTextureManager().loadTexture(texture);
 
-		TextureRegion s = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(texture, cxt, asset_name, 0, 0);
-		return s;
 	}
 
 	private TiledTextureRegion get_animatd_sprite(int width, int height,
@@ -206,8 +205,7 @@ public class StoveScene extends Scene {
 		myTextures.add(texture);
 		cxt.myEngine.getTextureManager().loadTexture(texture);
 
-		TiledTextureRegion s = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texture, cxt, asset_name, 0, 0, columns, rows);
-		return s;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texture, cxt, asset_name, 0, 0, columns, rows);
 	}
 	public void unregtouch(AnimatedSprite s)
 	{
